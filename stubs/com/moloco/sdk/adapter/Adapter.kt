@@ -2,14 +2,12 @@
 package com.moloco.sdk.adapter
 
 import android.app.Activity
-import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.AdFormatType
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.AdLoadListener
 
 class AdapterLogger(val TAG: String, val isDebugBuild: Boolean)
 
-/** Loads the mediation's [bidResponse] into this ad, on behalf of [networkName] [networkVersion]. */
 fun AdLoad.loadAd(
     activity: Activity,
     adFormatType: AdFormatType,
@@ -18,7 +16,4 @@ fun AdLoad.loadAd(
     networkName: String,
     networkVersion: String,
     loadListener: AdLoadListener
-) {
-    MolocoLogger.adapter("Moloco", false, "${adFormatType.toTitlecase()} $adId load for $networkName $networkVersion")
-    load(bidResponse, loadListener)
-}
+) = load(bidResponse, loadListener)

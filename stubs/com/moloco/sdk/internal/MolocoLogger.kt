@@ -10,6 +10,5 @@ object MolocoLogger {
 
     fun error(tag: String, message: String, e: Throwable? = null, consoleLog: Boolean = false) {
         Log.e(tag, message, e)
-        if (consoleLog) System.err.println("$tag: $message ${e ?: ""}")
     }
 }

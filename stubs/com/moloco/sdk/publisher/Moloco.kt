@@ -12,17 +12,12 @@ class MolocoInitStatus(val initialization: Initialization, val description: Stri
 enum class AdFormatType {
     BANNER, INTERSTITIAL, REWARDED;
 
-    fun toTitlecase(): String = name.lowercase().replaceFirstChar { it.uppercase() }
+    fun toTitlecase() = name.lowercase().replaceFirstChar { it.uppercase() }
 }
 
 class MolocoAd(val networkName: String, val placementName: String)
 
-class MolocoAdError(val errorCode: Int, val description: String) {
-    companion object {
-        const val AD_LOAD_FAILED = 1
-        const val AD_SHOW_FAILED = 2
-    }
-}
+class MolocoAdError(val errorCode: Int, val description: String)
 
 interface AdLoadListener {
     fun onAdLoadSuccess(molocoAd: MolocoAd)
@@ -40,26 +35,23 @@ interface RewardedInterstitialAdShowListener : AdShowListener {
     fun onUserRewarded(molocoAd: MolocoAd)
 }
 
-/** What every ad can do before it is shown: load a bid response and be destroyed. */
 interface AdLoad {
-    val isLoaded: Boolean
-    fun load(bidResponse: String?, listener: AdLoadListener)
-    fun destroy()
-}
+    val adUnitId: String
+    var isLoaded: Boolean
 
-/** Reports the load of [bidResponse] to [listener]; a null or blank one has nothing to fill with. */
-internal fun reportLoad(adUnitId: String, bidResponse: String?, listener: AdLoadListener): Boolean {
-    if (bidResponse.isNullOrBlank()) {
-        listener.onAdLoadFailed(MolocoAdError(MolocoAdError.AD_LOAD_FAILED, "No bid response for '$adUnitId'"))
-        return false
+    fun load(bidResponse: String?, listener: AdLoadListener) {
+        isLoaded = !bidResponse.isNullOrBlank()
+        if (isLoaded) listener.onAdLoadSuccess(MolocoAd("Moloco", adUnitId))
+        else listener.onAdLoadFailed(MolocoAdError(1, "No bid response for '$adUnitId'"))
     }
-    listener.onAdLoadSuccess(MolocoAd("Moloco", adUnitId))
-    return true
+
+    fun destroy() {
+        isLoaded = false
+    }
 }
 
-class Banner internal constructor(activity: Activity, private val adUnitId: String) : FrameLayout(activity), AdLoad {
+class Banner internal constructor(activity: Activity, override val adUnitId: String) : FrameLayout(activity), AdLoad {
     override var isLoaded = false
-        private set
     private var showListener: AdShowListener? = null
 
     init {
@@ -71,43 +63,24 @@ class Banner internal constructor(activity: Activity, private val adUnitId: Stri
     }
 
     override fun load(bidResponse: String?, listener: AdLoadListener) {
-        isLoaded = !bidResponse.isNullOrBlank()
-        if (reportLoad(adUnitId, bidResponse, listener)) showListener?.onAdShowSuccess(MolocoAd("Moloco", adUnitId))
-    }
-
-    override fun destroy() {
-        isLoaded = false
-        showListener = null
+        super.load(bidResponse, listener)
+        if (isLoaded) showListener?.onAdShowSuccess(MolocoAd("Moloco", adUnitId))
     }
 }
 
 class FullscreenAd<L : AdShowListener> internal constructor(
-    private val adUnitId: String,
+    override val adUnitId: String,
     private val rewarded: Boolean
 ) : AdLoad {
     override var isLoaded = false
-        private set
 
-    override fun load(bidResponse: String?, listener: AdLoadListener) {
-        isLoaded = !bidResponse.isNullOrBlank()
-        reportLoad(adUnitId, bidResponse, listener)
-    }
-
-    /** A loaded ad is shown once: shown, rewarded if it is the rewarded kind, then hidden. */
     fun show(listener: L) {
-        if (!isLoaded) {
-            listener.onAdShowFailed(MolocoAdError(MolocoAdError.AD_SHOW_FAILED, "Ad '$adUnitId' is not loaded"))
-            return
-        }
+        if (!isLoaded) return listener.onAdShowFailed(MolocoAdError(2, "Ad '$adUnitId' is not loaded"))
         isLoaded = false
         val ad = MolocoAd("Moloco", adUnitId)
         listener.onAdShowSuccess(ad)
         if (rewarded) (listener as RewardedInterstitialAdShowListener).onUserRewarded(ad)
         listener.onAdHidden(ad)
-    }
-
-    override fun destroy() {
-        isLoaded = false
     }
 }
 
@@ -115,22 +88,19 @@ object Moloco {
     private var initialized = false
 
     fun initialize(appKey: String, listener: (MolocoInitStatus) -> Unit) {
-        if (appKey.isBlank()) {
-            listener(MolocoInitStatus(Initialization.FAILURE, "App key is blank"))
-            return
-        }
+        if (appKey.isBlank()) return listener(MolocoInitStatus(Initialization.FAILURE, "App key is blank"))
         initialized = true
         listener(MolocoInitStatus(Initialization.SUCCESS, "Initialized with app key '$appKey'"))
     }
 
-    fun createBanner(activity: Activity, adUnitId: String): Banner? =
+    fun createBanner(activity: Activity, adUnitId: String) =
         if (canCreate(adUnitId)) Banner(activity, adUnitId) else null
 
-    fun createInterstitial(activity: Activity, adUnitId: String): FullscreenAd<AdShowListener>? =
-        if (canCreate(adUnitId)) FullscreenAd(adUnitId, rewarded = false) else null
+    fun createInterstitial(activity: Activity, adUnitId: String) =
+        if (canCreate(adUnitId)) FullscreenAd<AdShowListener>(adUnitId, rewarded = false) else null
 
-    fun createRewardedInterstitial(activity: Activity, adUnitId: String): FullscreenAd<RewardedInterstitialAdShowListener>? =
-        if (canCreate(adUnitId)) FullscreenAd(adUnitId, rewarded = true) else null
+    fun createRewardedInterstitial(activity: Activity, adUnitId: String) =
+        if (canCreate(adUnitId)) FullscreenAd<RewardedInterstitialAdShowListener>(adUnitId, rewarded = true) else null
 
     private fun canCreate(adUnitId: String) = initialized && adUnitId.isNotBlank()
 }

@@ -1,6 +1,7 @@
 package com.moloco.sdk.adapter.ironsource
 
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdInteractionListener
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdListener
@@ -18,97 +19,83 @@ import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.RewardedInterstitialAdShowListener
 
 /**
- * Turns Moloco's load and show callbacks into ironSource's, logging each one.
+ * Hands Moloco's load and show callbacks on to ironSource's listeners, logging each one.
  */
 object IronsourceCallbacks {
 
-    fun createLoadListener(
-        logger: AdapterLogger,
-        listener: AdapterAdListener,
-        adFormatType: AdFormatType
-    ): AdLoadListener = loadListener(logger, listener, adFormatType) { listener.onAdLoadSuccess() }
+    fun createLoadListener(logger: AdapterLogger, listener: AdapterAdListener, adFormatType: AdFormatType) =
+        loadListener(Log(logger, adFormatType), listener) { listener.onAdLoadSuccess() }
 
     fun createLoadListener(
         logger: AdapterLogger,
         listener: BannerAdListener,
         adFormatType: AdFormatType,
         banner: Banner
-    ): AdLoadListener = loadListener(logger, listener, adFormatType) {
-        val layoutParams = FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.WRAP_CONTENT,
-            FrameLayout.LayoutParams.WRAP_CONTENT,
-            Gravity.CENTER
-        )
-        listener.onAdLoadSuccess(banner, layoutParams)
+    ) = loadListener(Log(logger, adFormatType), listener) {
+        listener.onAdLoadSuccess(banner, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
     }
 
-    fun createBannerShowListener(
-        logger: AdapterLogger,
-        listener: BannerAdListener,
-        adFormatType: AdFormatType
-    ): AdShowListener = object : AdShowListener {
-        override fun onAdShowSuccess(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdShowSuccess ${molocoAd.placementName}")
-            listener.onAdOpened()
+    fun createBannerShowListener(logger: AdapterLogger, listener: BannerAdListener, adFormatType: AdFormatType) =
+        object : AdShowListener {
+            private val log = Log(logger, adFormatType)
+
+            override fun onAdShowSuccess(molocoAd: MolocoAd) {
+                log("onAdShowSuccess")
+                listener.onAdOpened()
+            }
+
+            override fun onAdShowFailed(molocoAdError: MolocoAdError) = log("onAdShowFailed")
+
+            override fun onAdClicked(molocoAd: MolocoAd) {
+                log("onAdClicked")
+                listener.onAdClicked()
+            }
+
+            override fun onAdHidden(molocoAd: MolocoAd) = log("onAdHidden")
         }
-
-        override fun onAdShowFailed(molocoAdError: MolocoAdError) =
-            log(logger, adFormatType, "onAdShowFailed ${molocoAdError.errorCode} ${molocoAdError.description}")
-
-        override fun onAdClicked(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdClicked ${molocoAd.placementName}")
-            listener.onAdClicked()
-        }
-
-        override fun onAdHidden(molocoAd: MolocoAd) =
-            log(logger, adFormatType, "onAdHidden ${molocoAd.placementName}")
-    }
 
     fun createFullscreenAdShowListener(
         logger: AdapterLogger,
         listener: AdapterAdInteractionListener,
         adFormatType: AdFormatType
     ): RewardedInterstitialAdShowListener = object : RewardedInterstitialAdShowListener {
+        private val log = Log(logger, adFormatType)
+
         override fun onAdShowSuccess(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdShowSuccess ${molocoAd.placementName}")
+            log("onAdShowSuccess")
             listener.onAdShowSuccess()
             listener.onAdOpened()
         }
 
         override fun onAdShowFailed(molocoAdError: MolocoAdError) {
-            log(logger, adFormatType, "onAdShowFailed ${molocoAdError.errorCode} ${molocoAdError.description}")
+            log("onAdShowFailed")
             listener.onAdShowFailed(molocoAdError.errorCode, molocoAdError.description)
         }
 
         override fun onAdClicked(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdClicked ${molocoAd.placementName}")
+            log("onAdClicked")
             listener.onAdClicked()
         }
 
         override fun onAdHidden(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdHidden ${molocoAd.placementName}")
+            log("onAdHidden")
             listener.onAdClosed()
         }
 
         override fun onUserRewarded(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onUserRewarded ${molocoAd.placementName}")
+            log("onUserRewarded")
             (listener as? AdapterAdRewardListener)?.onAdRewarded()
         }
     }
 
-    private fun loadListener(
-        logger: AdapterLogger,
-        listener: AdapterAdListener,
-        adFormatType: AdFormatType,
-        onLoaded: () -> Unit
-    ): AdLoadListener = object : AdLoadListener {
+    private fun loadListener(log: Log, listener: AdapterAdListener, onLoaded: () -> Unit) = object : AdLoadListener {
         override fun onAdLoadSuccess(molocoAd: MolocoAd) {
-            log(logger, adFormatType, "onAdLoadSuccess ${molocoAd.placementName}")
+            log("onAdLoadSuccess")
             onLoaded()
         }
 
         override fun onAdLoadFailed(molocoAdError: MolocoAdError) {
-            log(logger, adFormatType, "onAdLoadFailed ${molocoAdError.errorCode} ${molocoAdError.description}")
+            log("onAdLoadFailed")
             listener.onAdLoadFailed(
                 AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL,
                 molocoAdError.errorCode,
@@ -117,6 +104,8 @@ object IronsourceCallbacks {
         }
     }
 
-    private fun log(logger: AdapterLogger, adFormatType: AdFormatType, message: String) =
-        MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "${adFormatType.toTitlecase()} $message")
+    private class Log(private val logger: AdapterLogger, private val adFormatType: AdFormatType) {
+        operator fun invoke(event: String) =
+            MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "${adFormatType.toTitlecase()} $event")
+    }
 }
