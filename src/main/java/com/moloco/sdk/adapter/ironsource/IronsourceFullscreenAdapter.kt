@@ -37,6 +37,7 @@ class IronsourceFullscreenAdapter(
 
         // Only INTERSTITIAL and REWARDED create an ad. REWARDED maps to Moloco's rewarded
         // interstitial, and any other format leaves the field null.
+        fullscreenAd?.destroy()
         fullscreenAd = when (adFormatType) {
             AdFormatType.INTERSTITIAL -> Moloco.createInterstitial(activity = activity, adUnitId = placementId)
             AdFormatType.REWARDED -> Moloco.createRewardedInterstitial(activity = activity, adUnitId = placementId)
