@@ -4,6 +4,7 @@ import android.content.Context
 import com.ironsource.mediationsdk.adunit.adapter.BaseAdapter
 import com.ironsource.mediationsdk.adunit.adapter.listener.NetworkInitializationListener
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrors
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.Initialization
 import com.moloco.sdk.publisher.Moloco
@@ -41,7 +42,7 @@ class MolocoCustomAdapter : BaseAdapter() {
                 MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "Initialization success. $description")
             } else {
                 // The flag stays false here, so the next init call starts a fresh attempt.
-                listener?.onInitFailed(1002, description)
+                listener?.onInitFailed(AdapterErrors.ADAPTER_ERROR_MISSING_PARAMS, description)
 
                 MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "Initialization failed. $description")
             }

@@ -7,6 +7,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdInt
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdListener
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrors
 import com.moloco.sdk.adapter.AdapterLogger
 import com.moloco.sdk.adapter.loadAd
 import com.moloco.sdk.internal.MolocoLogger
@@ -49,7 +50,7 @@ class IronsourceFullscreenAdapter(
         if (fullscreenAd == null) {
             listener.onAdLoadFailed(
                 AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL,
-                1002,
+                AdapterErrors.ADAPTER_ERROR_MISSING_PARAMS,
                 "Placement id '$placementId' or adFormat $adFormatType is wrong"
             )
 
